@@ -546,6 +546,18 @@ public class EditorAct extends Activity implements TextManagerListener {
         slider_view_seek_bar = (SeekBar) findViewById(R.id.slider_view_seek_bar);
         addtext = (ImageButton) findViewById(R.id.btntext);
 
+        adpt = new color_adapter(this, colorcode);
+        color_list.setAdapter(adpt);
+        btnbgColor.setOnClickListener(new OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                colorv.setVisibility(View.VISIBLE);
+                slider_my_view.setVisibility(View.GONE);
+                haiev.setVisibility(View.GONE);
+            }
+        });
+
         addtext.setOnClickListener(new OnClickListener() {
 
             @Override
@@ -1485,15 +1497,16 @@ public class EditorAct extends Activity implements TextManagerListener {
 
             @Override
             public void onTop(StickerViews stickerView) {
-                // Moving a sticker to the top moves it to the end of mViews only; its draw order
-                // inside flEditor is not changed here. A sticker that is already last is left in
-                // place.
+                // Moving a sticker to the top moves it, and its original in BitArray, to the end
+                // of the two lists; its draw order inside flEditor is not changed here. A sticker
+                // that is already last is left in place.
                 int position = mViews.indexOf(stickerView);
                 if (position == mViews.size() - 1) {
                     return;
                 }
                 StickerViews stickerView2 = (StickerViews) mViews.remove(position);
                 mViews.add(mViews.size(), stickerView2);
+                BitArray.add(BitArray.remove(position));
             }
         });
 

@@ -1,0 +1,13 @@
+package com.al.manl.woman.flowercrown;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.Gallery;
+
+/** A list in one row that scrolls sideways. */
+public class HorizontalListView extends Gallery {
+
+    public HorizontalListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

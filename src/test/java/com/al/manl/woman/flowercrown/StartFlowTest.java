@@ -1,0 +1,92 @@
+package com.al.manl.woman.flowercrown;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.media.ExifInterface;
+import android.provider.MediaStore;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ImageView;
+
+import com.tech.crop.view.Utility_ex;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+
+import photoart.media.MediaGalleryController;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartFlowTest {
+
+    /** The launcher's content, as its one child's children. */
+    static ViewGroup content(Activity activity) {
+        return (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
+    static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    /** A 200x100 photo in the device's media store, taken turned a quarter: upright it is 100 wide, 200 high. */
+    static File devicePhoto() throws Exception {
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, "photo.jpg");
+        resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        File file = new File(new MediaGalleryController().loadGalleryPhotosAlbums(RuntimeEnvironment.getApplication()).get(0));
+        file.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ExifInterface exif = new ExifInterface(file.getAbsolutePath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
+        exif.saveAttributes();
+        return file;
+    }
+
+    @Test
+    public void photoGoesFromTheLauncherThroughTheCropIntoTheEditor() throws Exception {
+        File photo = devicePhoto();
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        content(start).getChildAt(1).performClick();
+
+        PhotoDisplayViewImage photos = next(start, PhotoDisplayViewImage.class);
+        GridView grid = (GridView) ((ViewGroup) photos.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(1, grid.getCount());
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        assertEquals(photo.getAbsolutePath(), Utility_ex.pth);
+
+        CroperView crop = next(photos, CroperView.class);
+        assertTrue(crop.getIntent().getBooleanExtra("isFromMain", false));
+        assertEquals("gallery", crop.getIntent().getStringExtra("camera"));
+        content(crop).getChildAt(1).performClick();
+        // The frame starts a tenth inside each edge of the upright photo.
+        assertEquals(80, Utility_ex.bits.getWidth());
+        assertEquals(160, Utility_ex.bits.getHeight());
+        assertSame(Utility_ex.bits, StartActivity.selectedImage);
+
+        EditorAct editor = next(crop, EditorAct.class);
+        ImageView shown = editor.findViewById(R.id.imageView1);
+        assertSame(Utility_ex.bits, ((BitmapDrawable) shown.getDrawable()).getBitmap());
+    }
+}
