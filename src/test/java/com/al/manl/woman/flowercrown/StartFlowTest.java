@@ -64,29 +64,48 @@ public class StartFlowTest {
         return file;
     }
 
+    /** Taps the device's photo in the photo grid, then done in the crop screen; returns the editor that opens. */
+    static EditorAct pickAndCrop(Activity from) {
+        PhotoDisplayViewImage photos = next(from, PhotoDisplayViewImage.class);
+        GridView grid = (GridView) ((ViewGroup) photos.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(1, grid.getCount());
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+
+        CroperView crop = next(photos, CroperView.class);
+        assertTrue(crop.getIntent().getBooleanExtra("isFromMain", false));
+        assertEquals("gallery", crop.getIntent().getStringExtra("camera"));
+        content(crop).getChildAt(1).performClick();
+        assertSame(Utility_ex.bits, StartActivity.selectedImage);
+        return next(crop, EditorAct.class);
+    }
+
+    static Bitmap shown(EditorAct editor) {
+        return ((BitmapDrawable) ((ImageView) editor.findViewById(R.id.imageView1)).getDrawable()).getBitmap();
+    }
+
     @Test
     public void photoGoesFromTheLauncherThroughTheCropIntoTheEditor() throws Exception {
         File photo = devicePhoto();
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         content(start).getChildAt(1).performClick();
 
-        PhotoDisplayViewImage photos = next(start, PhotoDisplayViewImage.class);
-        GridView grid = (GridView) ((ViewGroup) photos.findViewById(android.R.id.content)).getChildAt(0);
-        assertEquals(1, grid.getCount());
-        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        EditorAct editor = pickAndCrop(start);
         assertEquals(photo.getAbsolutePath(), Utility_ex.pth);
-
-        CroperView crop = next(photos, CroperView.class);
-        assertTrue(crop.getIntent().getBooleanExtra("isFromMain", false));
-        assertEquals("gallery", crop.getIntent().getStringExtra("camera"));
-        content(crop).getChildAt(1).performClick();
         // The frame starts a tenth inside each edge of the upright photo.
         assertEquals(80, Utility_ex.bits.getWidth());
         assertEquals(160, Utility_ex.bits.getHeight());
-        assertSame(Utility_ex.bits, StartActivity.selectedImage);
+        assertSame(Utility_ex.bits, shown(editor));
+    }
 
-        EditorAct editor = next(crop, EditorAct.class);
-        ImageView shown = editor.findViewById(R.id.imageView1);
-        assertSame(Utility_ex.bits, ((BitmapDrawable) shown.getDrawable()).getBitmap());
+    @Test
+    public void anotherPhotoOpensAFreshEditorInPlaceOfTheOpenOne() throws Exception {
+        devicePhoto();
+        Utility_ex.bits = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
+        EditorAct open = Robolectric.buildActivity(EditorAct.class).setup().get();
+        open.findViewById(R.id.BtnPickImage).performClick();
+
+        EditorAct fresh = pickAndCrop(open);
+        assertTrue(open.isFinishing());
+        assertEquals(80, shown(fresh).getWidth());
     }
 }
