@@ -3,12 +3,11 @@ package com.al.manl.woman.flowercrown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.al.manl.woman.flowercrown.Ui.next;
 
 import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.ContentValues;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.ExifInterface;
@@ -39,12 +38,6 @@ public class StartFlowTest {
     /** The launcher's content, as its one child's children. */
     static ViewGroup content(Activity activity) {
         return (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-    }
-
-    static <T extends Activity> T next(Activity from, Class<T> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent).setup().get();
     }
 
     /** A 200x100 photo in the device's media store, taken turned a quarter: upright it is 100 wide, 200 high. */
@@ -100,8 +93,7 @@ public class StartFlowTest {
     @Test
     public void anotherPhotoOpensAFreshEditorInPlaceOfTheOpenOne() throws Exception {
         devicePhoto();
-        Utility_ex.bits = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
-        EditorAct open = Robolectric.buildActivity(EditorAct.class).setup().get();
+        EditorAct open = Ui.editor();
         open.findViewById(R.id.BtnPickImage).performClick();
 
         EditorAct fresh = pickAndCrop(open);
