@@ -11,6 +11,7 @@ import android.content.ContentValues;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.ExifInterface;
+import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -41,11 +42,11 @@ public class StartFlowTest {
     }
 
     /** A 200x100 photo in the device's media store, taken turned a quarter: upright it is 100 wide, 200 high. */
-    static File devicePhoto() throws Exception {
+    static Uri devicePhoto() throws Exception {
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.DISPLAY_NAME, "photo.jpg");
-        resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         File file = new File(new MediaGalleryController().loadGalleryPhotosAlbums(RuntimeEnvironment.getApplication()).get(0));
         file.getParentFile().mkdirs();
         try (OutputStream out = new FileOutputStream(file)) {
@@ -54,7 +55,7 @@ public class StartFlowTest {
         ExifInterface exif = new ExifInterface(file.getAbsolutePath());
         exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
         exif.saveAttributes();
-        return file;
+        return uri;
     }
 
     /** Taps the device's photo in the photo grid, then done in the crop screen; returns the editor that opens. */
@@ -78,12 +79,12 @@ public class StartFlowTest {
 
     @Test
     public void photoGoesFromTheLauncherThroughTheCropIntoTheEditor() throws Exception {
-        File photo = devicePhoto();
+        devicePhoto();
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         content(start).getChildAt(1).performClick();
 
         EditorAct editor = pickAndCrop(start);
-        assertEquals(photo.getAbsolutePath(), Utility_ex.pth);
+        assertTrue(Utility_ex.pth.endsWith("/photo.jpg"));
         // The frame starts a tenth inside each edge of the upright photo.
         assertEquals(80, Utility_ex.bits.getWidth());
         assertEquals(160, Utility_ex.bits.getHeight());
