@@ -84,7 +84,7 @@ public class StartFlowTest {
         content(start).getChildAt(1).performClick();
 
         EditorAct editor = pickAndCrop(start);
-        assertTrue(Utility_ex.pth.endsWith("/photo.jpg"));
+        assertEquals(new MediaGalleryController().loadGalleryPhotosAlbums(start).get(0), Utility_ex.pth);
         // The frame starts a tenth inside each edge of the upright photo.
         assertEquals(80, Utility_ex.bits.getWidth());
         assertEquals(160, Utility_ex.bits.getHeight());
