@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import java.util.List;
 
-/** A three-column grid of thumbnails, one for each item; a subclass says how an item's thumbnail loads. */
+/** A three-column grid of thumbnails on a dark ground, one for each item; a subclass says how an item's thumbnail loads. */
 abstract class ThumbGrid extends BaseAdapter {
     private final List<String> items;
 
@@ -25,6 +25,7 @@ abstract class ThumbGrid extends BaseAdapter {
     void show(Activity activity, OnPick onPick) {
         GridView grid = new GridView(activity);
         grid.setNumColumns(3);
+        grid.setBackgroundColor(0xff263238);
         grid.setAdapter(this);
         grid.setOnItemClickListener((AdapterView<?> parent, View view, int position, long id) -> onPick.pick(items.get(position)));
         activity.setContentView(grid);
@@ -54,7 +55,7 @@ abstract class ThumbGrid extends BaseAdapter {
         ImageView view = convertView != null ? (ImageView) convertView : new ImageView(parent.getContext());
         int side = parent.getWidth() / 3;
         view.setLayoutParams(new ViewGroup.LayoutParams(side, side));
-        view.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        view.setScaleType(ImageView.ScaleType.FIT_CENTER);
         view.setImageBitmap(thumb(items.get(position)));
         return view;
     }
