@@ -88,7 +88,7 @@ public class SaveExitAdsTest {
         assertEquals(0xff3366aa, written.getPixel(cx, cy - 60));
         assertEquals(0xff3366aa, written.getPixel(cx - 60, cy - 30));
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(files[0].getAbsolutePath()));
-        TextView path = (TextView) StartFlowTest.content(save).getChildAt(1);
+        TextView path = (TextView) Ui.content(save).getChildAt(1);
         assertEquals(files[0].getAbsolutePath(), path.getText().toString());
     }
 

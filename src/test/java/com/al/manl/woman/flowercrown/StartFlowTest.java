@@ -13,7 +13,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.media.ExifInterface;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
 
@@ -36,11 +35,6 @@ import photoart.media.MediaGalleryController;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartFlowTest {
 
-    /** The launcher's content, as its one child's children. */
-    static ViewGroup content(Activity activity) {
-        return (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-    }
-
     /** A 200x100 photo in the device's media store, taken turned a quarter: upright it is 100 wide, 200 high. */
     static Uri devicePhoto() throws Exception {
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
@@ -61,14 +55,14 @@ public class StartFlowTest {
     /** Taps the device's photo in the photo grid, then done in the crop screen; returns the editor that opens. */
     static EditorAct pickAndCrop(Activity from) {
         PhotoDisplayViewImage photos = next(from, PhotoDisplayViewImage.class);
-        GridView grid = (GridView) ((ViewGroup) photos.findViewById(android.R.id.content)).getChildAt(0);
+        GridView grid = (GridView) Ui.content(photos);
         assertEquals(1, grid.getCount());
         grid.performItemClick(grid.getChildAt(0), 0, 0);
 
         CroperView crop = next(photos, CroperView.class);
         assertTrue(crop.getIntent().getBooleanExtra("isFromMain", false));
         assertEquals("gallery", crop.getIntent().getStringExtra("camera"));
-        content(crop).getChildAt(1).performClick();
+        Ui.content(crop).getChildAt(1).performClick();
         assertSame(Utility_ex.bits, StartActivity.selectedImage);
         return next(crop, EditorAct.class);
     }
@@ -81,7 +75,7 @@ public class StartFlowTest {
     public void photoGoesFromTheLauncherThroughTheCropIntoTheEditor() throws Exception {
         devicePhoto();
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-        content(start).getChildAt(1).performClick();
+        Ui.content(start).getChildAt(1).performClick();
 
         EditorAct editor = pickAndCrop(start);
         assertEquals(new MediaGalleryController().loadGalleryPhotosAlbums(start).get(0), Utility_ex.pth);

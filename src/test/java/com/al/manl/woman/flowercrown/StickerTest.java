@@ -13,7 +13,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.GridView;
@@ -66,7 +65,7 @@ public class StickerTest {
         Intent intent = shadowOf(editor).getNextStartedActivityForResult().intent;
         assertEquals(list.getName(), intent.getComponent().getClassName());
         Activity shown = Robolectric.buildActivity(list, intent).setup().get();
-        GridView grid = (GridView) ((ViewGroup) shown.findViewById(android.R.id.content)).getChildAt(0);
+        GridView grid = (GridView) Ui.content(shown);
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         assertEquals(expected, Utils.str);
         assertTrue(shown.isFinishing());

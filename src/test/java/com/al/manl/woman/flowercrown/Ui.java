@@ -34,6 +34,11 @@ final class Ui {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The content view that an activity made in code. */
+    static ViewGroup content(Activity activity) {
+        return (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
     /** Builds the activity that `from` started last, which must be of class `expected`. */
     static <T extends Activity> T next(Activity from, Class<T> expected) {
         Intent intent = shadowOf(from).getNextStartedActivity();
