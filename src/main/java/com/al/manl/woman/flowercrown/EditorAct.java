@@ -1484,13 +1484,18 @@ public class EditorAct extends Activity implements TextManagerListener {
                 BitArray.remove(mViews.indexOf(stickerView));
                 mViews.remove(stickerView);
                 flEditor.removeView(stickerView);
+                if (mCurrentView == stickerView) {
+                    mCurrentView = null;
+                }
             }
 
             @Override
             public void onEdit(StickerViews stickerView) {
                 // Only one sticker is in edit mode at a time: the previous one is switched off
-                // before the tapped one is switched on.
-                mCurrentView.setInEdit(false);
+                // before the tapped one is switched on. After the current one is deleted, none is.
+                if (mCurrentView != null) {
+                    mCurrentView.setInEdit(false);
+                }
                 mCurrentView = stickerView;
                 mCurrentView.setInEdit(true);
             }
@@ -1543,8 +1548,10 @@ public class EditorAct extends Activity implements TextManagerListener {
                 alpha = progress;
                 // The bar runs 0 to 100 (max set above), so progress maps to an alpha of 0 to 1;
                 // 40 gives 0.4. This listener is replaced each time a sticker is added, and it
-                // always acts on whichever sticker is current when the bar moves.
-                mCurrentView.setALPHA(progress / 100f);
+                // always acts on whichever sticker is current when the bar moves, if one is.
+                if (mCurrentView != null) {
+                    mCurrentView.setALPHA(progress / 100f);
+                }
             }
         });
 

@@ -130,6 +130,28 @@ public class StickerTest {
     }
 
     @Test
+    public void afterTheCurrentCrownIsDeletedColourAndOpacityWaitForAnotherPick() {
+        StickerViews white = tile(R.id.i22);
+        tile(R.id.i33);
+        // The top left handle of the pink crown, the current one, deletes it.
+        touch(flEditor, MotionEvent.ACTION_DOWN, cx - 60, cy - 30);
+        touch(flEditor, MotionEvent.ACTION_UP, cx - 60, cy - 30);
+        assertSame(white, last(flEditor));
+
+        tapColour(0);
+        assertEquals("Please Select Sticker!", ShadowToast.getTextOfLatestToast());
+        editor.findViewById(R.id.btnTrans).performClick();
+        ((SeekBar) editor.findViewById(R.id.slider_view_seek_bar)).setProgress(40);
+        assertEquals(WHITE, centre(white));
+        assertEquals(1f, white.getAlpha(), 0.001f);
+
+        touch(flEditor, MotionEvent.ACTION_DOWN, cx, cy);
+        touch(flEditor, MotionEvent.ACTION_UP, cx, cy);
+        tapColour(0);
+        assertEquals(WHITE_IN_RED, centre(white));
+    }
+
+    @Test
     public void withNoCrownColourAndOpacityAskForOne() {
         tapColour(0);
         assertEquals("Please Select Sticker from Sticker Style List!", ShadowToast.getTextOfLatestToast());
