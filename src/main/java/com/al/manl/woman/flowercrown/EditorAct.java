@@ -1491,13 +1491,9 @@ public class EditorAct extends Activity implements TextManagerListener {
 
             @Override
             public void onEdit(StickerViews stickerView) {
-                // Only one sticker is in edit mode at a time: the previous one is switched off
-                // before the tapped one is switched on. After the current one is deleted, none is.
-                if (mCurrentView != null) {
-                    mCurrentView.setInEdit(false);
-                }
-                mCurrentView = stickerView;
-                mCurrentView.setInEdit(true);
+                // Only one sticker is in edit mode at a time: the previous one, if the current one
+                // was not deleted, is switched off before the tapped one is switched on.
+                setCurrentEdit(stickerView);
             }
 
             @Override
