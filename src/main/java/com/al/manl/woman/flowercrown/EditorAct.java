@@ -240,7 +240,7 @@ public class EditorAct extends Activity implements TextManagerListener {
         adhandler_fb.requestIntrestial_handler(context);
 
 
-        TextView editor_txt = (TextView) findViewById(R.id.main_editor_txt);
+        TextView editor_txt = findViewById(R.id.main_editor_txt);
         Typeface tp = Typeface.createFromAsset(getAssets(), "AvenirLTStd-Medium.otf");
         editor_txt.setTypeface(tp);
 
@@ -254,18 +254,18 @@ public class EditorAct extends Activity implements TextManagerListener {
         mainview = findViewById(R.id.main);
 
         slider_my_view = findViewById(R.id.sliderview);
-        flEditor = (FrameLayout) findViewById(R.id.fl_Editor);
+        flEditor = findViewById(R.id.fl_Editor);
         colorv = findViewById(R.id.colorView);
         haiev = findViewById(R.id.hairview);
-        color_list = (HorizontalListView) findViewById(R.id.color_list);
+        color_list = findViewById(R.id.color_list);
         colorv.setVisibility(View.GONE);
 
-        one = (ImageView) findViewById(R.id.i11);
-        two = (ImageView) findViewById(R.id.i22);
-        three = (ImageView) findViewById(R.id.i33);
-        four = (ImageView) findViewById(R.id.i44);
-        five = (ImageView) findViewById(R.id.i55);
-        six = (ImageView) findViewById(R.id.i66);
+        one = findViewById(R.id.i11);
+        two = findViewById(R.id.i22);
+        three = findViewById(R.id.i33);
+        four = findViewById(R.id.i44);
+        five = findViewById(R.id.i55);
+        six = findViewById(R.id.i66);
 
         // FindViewByID attaches a listener to color_list, so color_list must be looked up before
         // this call. iv, which the click handlers below read, is set inside it.
@@ -494,7 +494,7 @@ public class EditorAct extends Activity implements TextManagerListener {
     public void onWindowFocusChanged(boolean hasFocus) {
 
 
-        ImageButton btnTattoo = (ImageButton) findViewById(R.id.btntatto);
+        ImageButton btnTattoo = findViewById(R.id.btntatto);
 
         final PopupWindow pwindo = new PopupWindow(this);
         pwindo.setBackgroundDrawable(new BitmapDrawable());
@@ -533,18 +533,18 @@ public class EditorAct extends Activity implements TextManagerListener {
 
     private void FindViewByID() {
 
-        iv = (ImageView) findViewById(R.id.imageView1);
+        iv = findViewById(R.id.imageView1);
 
-        TextView btnBack = (TextView) findViewById(R.id.btnBack);
-        TextView btnSave = (TextView) findViewById(R.id.btnSave);
-        BtnTattoo = (ImageButton) findViewById(R.id.btntatto);
+        TextView btnBack = findViewById(R.id.btnBack);
+        TextView btnSave = findViewById(R.id.btnSave);
+        BtnTattoo = findViewById(R.id.btntatto);
 
-        ImageButton btnbgColor = (ImageButton) findViewById(R.id.Btncolor);
-        ImageButton btntrans = (ImageButton) findViewById(R.id.btnTrans);
-        ImageButton btnPickImage = (ImageButton) findViewById(R.id.BtnPickImage);
+        ImageButton btnbgColor = findViewById(R.id.Btncolor);
+        ImageButton btntrans = findViewById(R.id.btnTrans);
+        ImageButton btnPickImage = findViewById(R.id.BtnPickImage);
 
-        slider_view_seek_bar = (SeekBar) findViewById(R.id.slider_view_seek_bar);
-        addtext = (ImageButton) findViewById(R.id.btntext);
+        slider_view_seek_bar = findViewById(R.id.slider_view_seek_bar);
+        addtext = findViewById(R.id.btntext);
 
         adpt = new color_adapter(this, colorcode);
         color_list.setAdapter(adpt);
@@ -573,7 +573,7 @@ public class EditorAct extends Activity implements TextManagerListener {
 
             }
         });
-        Include_sliderview = (LinearLayout) findViewById(R.id.sliderview);
+        Include_sliderview = findViewById(R.id.sliderview);
 
         btnBack.setOnClickListener(new OnClickListener() {
 
@@ -748,16 +748,16 @@ public class EditorAct extends Activity implements TextManagerListener {
 
         final Dialog dialog = new Dialog(EditorAct.this);
         dialog.setContentView(R.layout.addialog);
-        ImageView no = (ImageView) dialog.findViewById(R.id.noo);
-        ImageView cancle = (ImageView) dialog.findViewById(R.id.n11);
-        ImageView yes = (ImageView) dialog.findViewById(R.id.yess);
+        ImageView no = dialog.findViewById(R.id.noo);
+        ImageView cancle = dialog.findViewById(R.id.n11);
+        ImageView yes = dialog.findViewById(R.id.yess);
 
-        adview11 = (AdView) dialog.findViewById(R.id.adView);
+        adview11 = dialog.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adview11.loadAd(adRequest);
 
 
-        native_adcontainer = (FrameLayout) dialog.findViewById(R.id.native_container);
+        native_adcontainer = dialog.findViewById(R.id.native_container);
         native_adcontainer.removeAllViews();
         // A View can have only one parent. The cached native ad view may still belong to the
         // container of an earlier dialog, so it is detached first; otherwise addView throws
@@ -850,7 +850,7 @@ public class EditorAct extends Activity implements TextManagerListener {
     }
 
     private void populateUnifiedNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
-        MediaView mediaView = (MediaView) adView.findViewById(R.id.ad_media);
+        MediaView mediaView = adView.findViewById(R.id.ad_media);
         adView.setMediaView(mediaView);
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
@@ -1417,7 +1417,7 @@ public class EditorAct extends Activity implements TextManagerListener {
      */
     public int dpToPx(int dp) {
         float density = getApplicationContext().getResources().getDisplayMetrics().density;
-        return Math.round((float) dp * density);
+        return Math.round(dp * density);
     }
 
 
@@ -1587,7 +1587,7 @@ public class EditorAct extends Activity implements TextManagerListener {
                             nativeAd11.destroy();
                         }
                         nativeAd11 = unifiedNativeAd;
-                        FrameLayout frameLayout = (FrameLayout) findViewById(R.id.native_container);
+                        FrameLayout frameLayout = findViewById(R.id.native_container);
                         UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater()
                                 .inflate(R.layout.nativeview11, null);
                         populateUnifiedNativeAdView11(unifiedNativeAd, adView);
@@ -1611,16 +1611,16 @@ public class EditorAct extends Activity implements TextManagerListener {
     }
 
     private void populateUnifiedNativeAdView11(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
-        MediaView mediaView = (MediaView) adView.findViewById(R.id.ad_media);
+        MediaView mediaView = adView.findViewById(R.id.ad_media);
         adView.setMediaView(mediaView);
 
-        TextView adHeadLine = (TextView) adView.findViewById(R.id.ad_headline);
+        TextView adHeadLine = adView.findViewById(R.id.ad_headline);
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-        TextView adAdvertiser = (TextView) adView.findViewById(R.id.ad_advertiser);
+        TextView adAdvertiser = adView.findViewById(R.id.ad_advertiser);
 
         ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
