@@ -28,7 +28,6 @@ import android.os.PowerManager;
 import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.util.Log;
-import android.view.Display;
 import android.view.Gravity;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -724,11 +723,6 @@ public class EditorAct extends Activity implements TextManagerListener {
     public void imagesetPreview() {
 
 
-        Display display = getWindowManager().getDefaultDisplay();
-        display.getWidth();
-        display.getHeight();
-
-
         croppedImage = StartActivity.selectedImage;
 
         croppedImage = StartActivity.selectedImage;
@@ -1100,12 +1094,10 @@ public class EditorAct extends Activity implements TextManagerListener {
     }
 
     private Bitmap changeImageColor(Bitmap bit, int color) {
-        Bitmap bitmap = null;
-        Bitmap sourceBitmap = bit;
         // The working copy is one pixel narrower and shorter than the source (200x150 becomes
         // 199x149). The colour is applied to this copy, so the bitmap stored in BitArray stays
         // uncoloured.
-        bitmap = Bitmap.createBitmap(sourceBitmap, 0, 0, sourceBitmap.getWidth() - 1, sourceBitmap.getHeight() - 1);
+        Bitmap bitmap = Bitmap.createBitmap(bit, 0, 0, bit.getWidth() - 1, bit.getHeight() - 1);
 
         Paint p = new Paint();
         // The lighting filter multiplies each channel by the matching channel of color divided by
@@ -1128,10 +1120,7 @@ public class EditorAct extends Activity implements TextManagerListener {
             InputStream input = connection.getInputStream();
 
             Bitmap fetchedBmp = BitmapFactory.decodeStream(input);
-            Bitmap scaledBmp = Bitmap.createScaledBitmap(fetchedBmp, 400, 400, false);
-
-
-            return scaledBmp;
+            return Bitmap.createScaledBitmap(fetchedBmp, 400, 400, false);
         } catch (IOException e) {
             e.printStackTrace();
             return null;
@@ -1614,13 +1603,10 @@ public class EditorAct extends Activity implements TextManagerListener {
         MediaView mediaView = adView.findViewById(R.id.ad_media);
         adView.setMediaView(mediaView);
 
-        TextView adHeadLine = adView.findViewById(R.id.ad_headline);
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
-
-        TextView adAdvertiser = adView.findViewById(R.id.ad_advertiser);
 
         ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
