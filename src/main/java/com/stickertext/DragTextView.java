@@ -111,10 +111,6 @@ public class DragTextView extends FrameLayout {
         textView.setText(text);
     }
 
-    public String getTextString() {
-        return textView.getText().toString();
-    }
-
     public void SetTextColor(int color) {
         textView.setTextColor(color);
     }

@@ -11,7 +11,6 @@ public class IEditImageInfo {
     public static class TextInfo {
         public String usertext;
         public int usercolor;
-        public String userfont;
         public FrameLayout.LayoutParams params;
         public float paramsRotation;
     }

@@ -3,7 +3,6 @@ package com.google.android.gms.ads.formats;
 
 import android.graphics.drawable.Drawable;
 
-import com.google.android.gms.ads.VideoController;
 
 /** A native ad's text assets; a test builds one and hands it to AdLoader.setTestAd. */
 public class UnifiedNativeAd {
@@ -32,7 +31,7 @@ public class UnifiedNativeAd {
         return advertiser;
     }
 
-    /** The stand-in's ads carry no icon, price, store, rating or video. */
+    /** The stand-in's ads carry no icon, price, store or rating. */
     public Image getIcon() {
         return null;
     }
@@ -47,10 +46,6 @@ public class UnifiedNativeAd {
 
     public Double getStarRating() {
         return null;
-    }
-
-    public VideoController getVideoController() {
-        return new VideoController();
     }
 
     public void destroy() {

@@ -613,8 +613,6 @@ public class EditorAct extends Activity implements TextManagerListener {
                 // saving.
                 Utils.colopo = 100;
 
-                Utils.colopo = 100;
-
                 Utils.fono = 100;
 
                 Intent i = new Intent(EditorAct.this, SaveActivity.class);
@@ -691,9 +689,6 @@ public class EditorAct extends Activity implements TextManagerListener {
             }
         });
 
-
-        BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher);
-
     }
 
     static boolean portrait;
@@ -722,8 +717,6 @@ public class EditorAct extends Activity implements TextManagerListener {
 
     public void imagesetPreview() {
 
-
-        croppedImage = StartActivity.selectedImage;
 
         croppedImage = StartActivity.selectedImage;
         // The preview shows Utility_ex.bits; if that is null, the image view is left empty.
@@ -906,7 +899,6 @@ public class EditorAct extends Activity implements TextManagerListener {
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
         adView.setNativeAd(nativeAd);
-        nativeAd.getVideoController();
 
     }
 
@@ -1020,8 +1012,6 @@ public class EditorAct extends Activity implements TextManagerListener {
                     Typeface tf = Typeface.createFromAsset(getApplicationContext().getAssets(), Utils.fontname);
                     selectview.SetTextFontStyle(tf);
                 }
-
-                selectview.getTextString().equals("");
             }
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -1441,7 +1431,6 @@ public class EditorAct extends Activity implements TextManagerListener {
                     dtv.intializeview(R.drawable.icon_resize, R.drawable.icon_delete, R.drawable.border_textview, R.drawable.icon_top_enable, dpToPx(24));
                     dtv.SetTextString(iEditInfo.textarr.get(i).usertext);
                     dtv.SetTextColor(iEditInfo.textarr.get(i).usercolor);
-                    iEditInfo.textarr.get(i).userfont.equals("");
                     dtv.setLayoutParmasExistView(iEditInfo.textarr.get(i).params, iEditInfo.textarr.get(i).paramsRotation);
                     flTextManager.addView(dtv);
                     selectview = null;

@@ -89,12 +89,12 @@ public class TextTest {
         Utils.savedtxt = "saved";
         shadowOf(editor).callOnActivityResult(EditorAct.RESULT_FROM_ADDTEXT, Activity.RESULT_OK, null);
         DragTextView view = (DragTextView) last(layer);
-        assertEquals("saved", view.getTextString());
+        assertEquals("saved", text(view).getText().toString());
 
         Utils.savedtxt = "rewritten";
         Utils.fontcolorcode = Color.BLUE;
         shadowOf(editor).callOnActivityResult(EditorAct.Result_from_edittxt, Activity.RESULT_OK, null);
-        assertEquals("rewritten", view.getTextString());
+        assertEquals("rewritten", text(view).getText().toString());
         assertEquals(Color.BLUE, text(view).getCurrentTextColor());
     }
 
