@@ -91,7 +91,7 @@ public class DragTextView extends FrameLayout {
     }
 
     /** Sets the handles' pictures and the text's size, and shows the border. */
-    public void intializeview(int resizeRes, int deleteRes, int topRes, int borderRes, int textSizePx) {
+    public void initializeView(int resizeRes, int deleteRes, int topRes, int borderRes, int textSizePx) {
         resize.setImageResource(resizeRes);
         delete.setImageResource(deleteRes);
         top.setImageResource(topRes);
@@ -141,11 +141,11 @@ public class DragTextView extends FrameLayout {
         top.setVisibility(visibility);
     }
 
-    public void setLayoutParmasExistView(LayoutParams params) {
+    public void setLayoutParamsExistView(LayoutParams params) {
         setLayoutParams(params);
     }
 
-    public void setLayoutParmasExistView(LayoutParams params, float rotation) {
+    public void setLayoutParamsExistView(LayoutParams params, float rotation) {
         setLayoutParams(params);
         setRotation(rotation);
     }

@@ -13,7 +13,7 @@ public class AdRequestHandler_Fb {
     public AdRequestHandler_Fb(Context context, Activity activity) {
     }
 
-    public void requestIntrestial_handler(Context context) {
+    public void requestInterstitial_handler(Context context) {
         interstitial = new InterstitialAd(context);
         interstitial.loadAd(new AdRequest.Builder().build());
     }

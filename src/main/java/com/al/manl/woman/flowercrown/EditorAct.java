@@ -86,7 +86,7 @@ import tech.flower.sticker.view.StickerTextView;
 public class EditorAct extends Activity implements TextManagerListener {
     AbsoluteLayout absolute;
     AdRequestHandler_Fb adhandler_fb;
-    String applicationname, intrestialid;
+    String applicationname, interstitialid;
     ImageButton addtext;
     AdView adview11;
     public Bitmap bit, clrbit, bit1;
@@ -181,17 +181,17 @@ public class EditorAct extends Activity implements TextManagerListener {
             "#5f7c8a", "#03a9f4", "#673ab7", "#28324e", "#571c56", "#2a7980", "#382514", "#fd7400", "#be1103", "#fcae88"
     };
 
-    SeekBar.OnSeekBarChangeListener Seekbar_changeListner = new SeekBar.OnSeekBarChangeListener() {
+    SeekBar.OnSeekBarChangeListener Seekbar_changeListener = new SeekBar.OnSeekBarChangeListener() {
 
         @SuppressLint("NewApi")
         @Override
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             try {
-                if (Utils.Stricker_list.size() > 0) {
+                if (Utils.Sticker_list.size() > 0) {
                     // view_id is 1-based, and 0 means no sticker is selected. With 0 the index is
                     // -1, and the resulting IndexOutOfBoundsException ends in the catch below with
                     // nothing changed.
-                    Utils.Stricker_list.get(Utils.view_id - 1).setTransparency(progress);
+                    Utils.Sticker_list.get(Utils.view_id - 1).setTransparency(progress);
                     Utils.seekbar_progress.set(Utils.view_id - 1, progress);
                 }
             } catch (Exception e) {
@@ -236,7 +236,7 @@ public class EditorAct extends Activity implements TextManagerListener {
         shownative_ad();
         // The interstitial handler needs context, which is set two lines above.
         adhandler_fb = new AdRequestHandler_Fb(context, EditorAct.this);
-        adhandler_fb.requestIntrestial_handler(context);
+        adhandler_fb.requestInterstitial_handler(context);
 
 
         TextView editor_txt = findViewById(R.id.main_editor_txt);
@@ -289,7 +289,7 @@ public class EditorAct extends Activity implements TextManagerListener {
 
         // These lists are static. Clearing them keeps stickers and opacity values from an earlier
         // editor session out of this session's indices.
-        Utils.Stricker_list.clear();
+        Utils.Sticker_list.clear();
         Utils.seekbar_progress.clear();
 
         DisplayMetrics dm = new DisplayMetrics();
@@ -736,7 +736,7 @@ public class EditorAct extends Activity implements TextManagerListener {
         final Dialog dialog = new Dialog(EditorAct.this);
         dialog.setContentView(R.layout.addialog);
         ImageView no = dialog.findViewById(R.id.noo);
-        ImageView cancle = dialog.findViewById(R.id.n11);
+        ImageView cancel = dialog.findViewById(R.id.n11);
         ImageView yes = dialog.findViewById(R.id.yess);
 
         adview11 = dialog.findViewById(R.id.adView);
@@ -756,7 +756,7 @@ public class EditorAct extends Activity implements TextManagerListener {
             native_adcontainer.addView(adView_native);
         }
 
-        cancle.setOnClickListener(new OnClickListener() {
+        cancel.setOnClickListener(new OnClickListener() {
 
             @Override
             public void onClick(View w) {
@@ -1123,11 +1123,11 @@ public class EditorAct extends Activity implements TextManagerListener {
      */
     private void HideAllBorder() {
 
-        for (StickerImageView iv : Utils.Stricker_list) {
+        for (StickerImageView iv : Utils.Sticker_list) {
             iv.hideButtonAndBorder();
         }
 
-        for (StickerTextView iv : Utils.Stricker_text_list) {
+        for (StickerTextView iv : Utils.Sticker_text_list) {
             iv.hideButtonAndBorder();
         }
     }
@@ -1349,7 +1349,7 @@ public class EditorAct extends Activity implements TextManagerListener {
     @Override
     public void onLayoutParamsTvModified(FrameLayout.LayoutParams params) {
         if (selectview != null) {
-            selectview.setLayoutParmasExistView(params);
+            selectview.setLayoutParamsExistView(params);
         }
 
     }
@@ -1373,7 +1373,7 @@ public class EditorAct extends Activity implements TextManagerListener {
      */
     public void add_text(String text) {
         DragTextView dtv = new DragTextView(EditorAct.this, text);
-        dtv.intializeview(R.drawable.icon_resize, R.drawable.icon_delete, R.drawable.icon_top_enable, R.drawable.border_textview, dpToPx(24));
+        dtv.initializeView(R.drawable.icon_resize, R.drawable.icon_delete, R.drawable.icon_top_enable, R.drawable.border_textview, dpToPx(24));
 
         dtv.SetTextColor(Utils.fontcolorcode);
 
@@ -1428,10 +1428,10 @@ public class EditorAct extends Activity implements TextManagerListener {
 
                     selectview = null;
                     DragTextView dtv = new DragTextView(EditorAct.this, "Some \nText Here...");
-                    dtv.intializeview(R.drawable.icon_resize, R.drawable.icon_delete, R.drawable.border_textview, R.drawable.icon_top_enable, dpToPx(24));
+                    dtv.initializeView(R.drawable.icon_resize, R.drawable.icon_delete, R.drawable.border_textview, R.drawable.icon_top_enable, dpToPx(24));
                     dtv.SetTextString(iEditInfo.textarr.get(i).usertext);
                     dtv.SetTextColor(iEditInfo.textarr.get(i).usercolor);
-                    dtv.setLayoutParmasExistView(iEditInfo.textarr.get(i).params, iEditInfo.textarr.get(i).paramsRotation);
+                    dtv.setLayoutParamsExistView(iEditInfo.textarr.get(i).params, iEditInfo.textarr.get(i).paramsRotation);
                     flTextManager.addView(dtv);
                     selectview = null;
                     dtv.HideBorderView();

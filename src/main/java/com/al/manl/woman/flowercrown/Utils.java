@@ -10,10 +10,10 @@ import tech.flower.sticker.view.StickerTextView;
 
 /** State shared between the editor and the screens it opens. */
 public class Utils {
-    public static ArrayList<StickerImageView> Stricker_list = new ArrayList<>();
-    public static ArrayList<StickerTextView> Stricker_text_list = new ArrayList<>();
+    public static ArrayList<StickerImageView> Sticker_list = new ArrayList<>();
+    public static ArrayList<StickerTextView> Sticker_text_list = new ArrayList<>();
     public static ArrayList<Integer> seekbar_progress = new ArrayList<>();
-    /** 1-based index into Stricker_list; 0 means none selected. */
+    /** 1-based index into Sticker_list; 0 means none selected. */
     public static int view_id;
     public static int positions;
     public static int pos;
