@@ -102,7 +102,7 @@ public class EditorAct extends Activity implements TextManagerListener {
     MediaGalleryController mediaController;
     public static int RESULT_FROM_ADDTEXT = 222;
     StickerViews mstickerView;
-    View haiev, slider_my_view, mainview;
+    View hairView, slider_my_view, mainview;
     protected static final int RESULT_LOAD_IMAGE = 0;
     public static final int RESULT_FROM_GALLERY = 98;
     public static final int RESULT_FROM_CAMERA = 99;
@@ -255,7 +255,7 @@ public class EditorAct extends Activity implements TextManagerListener {
         slider_my_view = findViewById(R.id.sliderview);
         flEditor = findViewById(R.id.fl_Editor);
         colorv = findViewById(R.id.colorView);
-        haiev = findViewById(R.id.hairview);
+        hairView = findViewById(R.id.hairview);
         color_list = findViewById(R.id.color_list);
         colorv.setVisibility(View.GONE);
 
@@ -553,7 +553,7 @@ public class EditorAct extends Activity implements TextManagerListener {
             public void onClick(View v) {
                 colorv.setVisibility(View.VISIBLE);
                 slider_my_view.setVisibility(View.GONE);
-                haiev.setVisibility(View.GONE);
+                hairView.setVisibility(View.GONE);
             }
         });
 
@@ -611,7 +611,7 @@ public class EditorAct extends Activity implements TextManagerListener {
 
                 // 100 lies past the last colour index (24), so no colour position matches after
                 // saving.
-                Utils.colopo = 100;
+                Utils.color_position = 100;
 
                 Utils.fono = 100;
 
@@ -631,7 +631,7 @@ public class EditorAct extends Activity implements TextManagerListener {
                 if (mViews.size() > 0 && flEditor.getChildCount() > 1) {
                     slider_my_view.setVisibility(View.VISIBLE);
                     colorv.setVisibility(View.GONE);
-                    haiev.setVisibility(View.GONE);
+                    hairView.setVisibility(View.GONE);
 
                 } else {
 
@@ -664,7 +664,7 @@ public class EditorAct extends Activity implements TextManagerListener {
             public void onItemClick(AdapterView<?> l, View v, int position, long id) {
 
 
-                Utils.colopo = position;
+                Utils.color_position = position;
                 adpt.notifyDataSetChanged();
                 if (mViews.size() > 0 && flEditor.getChildCount() > 1) {
 

@@ -18,7 +18,7 @@ public class Utils {
     public static int positions;
     public static int pos;
     /** The marked colour's position in the colour strip; 100 marks none. */
-    public static int colopo = 100;
+    public static int color_position = 100;
     public static int fono = 100;
     public static Bitmap bm;
     /** The picked crown or sticker, as "assets://FOLDER/NAME". */

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.Gallery;
 import android.widget.TextView;
 
-/** Swatches of "#RRGGBB" colours; the one at Utils.colopo is marked with a tick. */
+/** Swatches of "#RRGGBB" colours; the one at Utils.color_position is marked with a tick. */
 public class color_adapter extends BaseAdapter {
     private final Context context;
     private final String[] colors;
@@ -43,7 +43,7 @@ public class color_adapter extends BaseAdapter {
         swatch.setTextColor(Color.WHITE);
         swatch.setTextSize(24);
         swatch.setBackgroundColor(Color.parseColor(colors[position]));
-        swatch.setText(position == Utils.colopo ? "\u2713" : "");
+        swatch.setText(position == Utils.color_position ? "\u2713" : "");
         return swatch;
     }
 }
