@@ -1,6 +1,7 @@
 package com.al.manl.woman.flowercrown;
 
 import static com.al.manl.woman.flowercrown.Ui.next;
+import static com.al.manl.woman.flowercrown.Ui.shown;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,12 +15,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.drawable.BitmapDrawable;
 import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdLoader;
@@ -63,10 +62,6 @@ public class SaveExitAdsTest {
             Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).compress(format, 90, out);
         }
         return file;
-    }
-
-    static Bitmap shown(EditorAct editor) {
-        return ((BitmapDrawable) ((ImageView) editor.findViewById(R.id.imageView1)).getDrawable()).getBitmap();
     }
 
     @Test

@@ -4,17 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static com.al.manl.woman.flowercrown.Ui.next;
+import static com.al.manl.woman.flowercrown.Ui.shown;
 
 import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.media.ExifInterface;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.GridView;
-import android.widget.ImageView;
 
 import com.tech.crop.view.Utility_ex;
 
@@ -65,10 +64,6 @@ public class StartFlowTest {
         Ui.content(crop).getChildAt(1).performClick();
         assertSame(Utility_ex.bits, StartActivity.selectedImage);
         return next(crop, EditorAct.class);
-    }
-
-    static Bitmap shown(EditorAct editor) {
-        return ((BitmapDrawable) ((ImageView) editor.findViewById(R.id.imageView1)).getDrawable()).getBitmap();
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.al.manl.woman.flowercrown;
 import static com.al.manl.woman.flowercrown.Ui.drag;
 import static com.al.manl.woman.flowercrown.Ui.last;
 import static com.al.manl.woman.flowercrown.Ui.picture;
+import static com.al.manl.woman.flowercrown.Ui.tap;
 import static com.al.manl.woman.flowercrown.Ui.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
@@ -118,10 +119,8 @@ public class StickerTest {
         StickerViews pink = tile(R.id.i33);
         drag(flEditor, cx, cy, cx, cy + 80);
         // A tap on the white crown makes it current; a tap on its top right handle brings it to the top.
-        touch(flEditor, MotionEvent.ACTION_DOWN, cx, cy);
-        touch(flEditor, MotionEvent.ACTION_UP, cx, cy);
-        touch(flEditor, MotionEvent.ACTION_DOWN, cx + 60, cy - 30);
-        touch(flEditor, MotionEvent.ACTION_UP, cx + 60, cy - 30);
+        tap(flEditor, cx, cy);
+        tap(flEditor, cx + 60, cy - 30);
         assertSame(white, last(flEditor));
 
         tapColour(0);
@@ -134,8 +133,7 @@ public class StickerTest {
         StickerViews white = tile(R.id.i22);
         tile(R.id.i33);
         // The top left handle of the pink crown, the current one, deletes it.
-        touch(flEditor, MotionEvent.ACTION_DOWN, cx - 60, cy - 30);
-        touch(flEditor, MotionEvent.ACTION_UP, cx - 60, cy - 30);
+        tap(flEditor, cx - 60, cy - 30);
         assertSame(white, last(flEditor));
 
         tapColour(0);
@@ -145,8 +143,7 @@ public class StickerTest {
         assertEquals(WHITE, centre(white));
         assertEquals(1f, white.getAlpha(), 0.001f);
 
-        touch(flEditor, MotionEvent.ACTION_DOWN, cx, cy);
-        touch(flEditor, MotionEvent.ACTION_UP, cx, cy);
+        tap(flEditor, cx, cy);
         tapColour(0);
         assertEquals(WHITE_IN_RED, centre(white));
     }
@@ -182,13 +179,11 @@ public class StickerTest {
         editor.findViewById(R.id.btnTrans).performClick();
         int handle = picture(crown).getPixel((int) cx - 60, (int) cy + 120);
         assertEquals(0xff388e3c, handle);
-        touch(flEditor, MotionEvent.ACTION_DOWN, 5, 5);
-        touch(flEditor, MotionEvent.ACTION_UP, 5, 5);
+        tap(flEditor, 5, 5);
         assertEquals(View.GONE, editor.findViewById(R.id.sliderview).getVisibility());
         assertEquals(0, picture(crown).getPixel((int) cx - 60, (int) cy + 120));
 
-        touch(flEditor, MotionEvent.ACTION_DOWN, cx, cy);
-        touch(flEditor, MotionEvent.ACTION_UP, cx, cy);
+        tap(flEditor, cx, cy);
         int count = flEditor.getChildCount();
         touch(flEditor, MotionEvent.ACTION_DOWN, cx + 60, cy - 120);
         assertEquals(count - 1, flEditor.getChildCount());

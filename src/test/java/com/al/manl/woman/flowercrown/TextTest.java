@@ -1,6 +1,7 @@
 package com.al.manl.woman.flowercrown;
 
 import static com.al.manl.woman.flowercrown.Ui.last;
+import static com.al.manl.woman.flowercrown.Ui.tap;
 import static com.al.manl.woman.flowercrown.Ui.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -58,8 +59,7 @@ public class TextTest {
     public void aTapSelectsATextAndHidesTheOthersBorder() {
         DragTextView first = add("one");
         DragTextView second = add("two");
-        touch(text(first), MotionEvent.ACTION_DOWN, 5, 5);
-        touch(text(first), MotionEvent.ACTION_UP, 5, 5);
+        tap(text(first), 5, 5);
         assertSelected(first, true);
         assertSelected(second, false);
     }

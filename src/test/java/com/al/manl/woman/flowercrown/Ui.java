@@ -7,11 +7,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.tech.crop.view.Utility_ex;
 
@@ -54,11 +56,22 @@ final class Ui {
         idle();
     }
 
+    /** A press and a release at (x, y). */
+    static void tap(View view, float x, float y) {
+        touch(view, MotionEvent.ACTION_DOWN, x, y);
+        touch(view, MotionEvent.ACTION_UP, x, y);
+    }
+
     /** A press, a move to (toX, toY) and a release. */
     static void drag(View view, float x, float y, float toX, float toY) {
         touch(view, MotionEvent.ACTION_DOWN, x, y);
         touch(view, MotionEvent.ACTION_MOVE, toX, toY);
         touch(view, MotionEvent.ACTION_UP, toX, toY);
+    }
+
+    /** The photo that the editor shows. */
+    static Bitmap shown(EditorAct editor) {
+        return ((BitmapDrawable) ((ImageView) editor.findViewById(R.id.imageView1)).getDrawable()).getBitmap();
     }
 
     /** The view drawn alone; reading it needs NATIVE graphics. */
