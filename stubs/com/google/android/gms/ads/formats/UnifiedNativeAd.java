@@ -3,7 +3,6 @@ package com.google.android.gms.ads.formats;
 
 import android.graphics.drawable.Drawable;
 
-
 /** A native ad's text assets; a test builds one and hands it to AdLoader.setTestAd. */
 public class UnifiedNativeAd {
     private final String headline, body, callToAction, advertiser;
